@@ -1,15 +1,15 @@
 package de.zenbenex.gradle.plugins.version
 
+import de.zenbenex.gradle.plugins.version.extensions.GenerateSourceExtension
 import de.zenbenex.gradle.plugins.version.extensions.VersionBadgeExtension
 import de.zenbenex.gradle.plugins.version.extensions.VersionEnvExtension
 import de.zenbenex.gradle.plugins.version.extensions.VersionInfoExtension
 import de.zenbenex.gradle.plugins.version.extensions.VersionJavaClassExtension
-import de.zenbenex.gradle.plugins.version.extensions.VersionObjectExtension
+import de.zenbenex.gradle.plugins.version.task.GenerateSourceTask
 import de.zenbenex.gradle.plugins.version.task.VersionBadgeTask
 import de.zenbenex.gradle.plugins.version.task.VersionEnvTask
 import de.zenbenex.gradle.plugins.version.task.VersionInfoTask
 import de.zenbenex.gradle.plugins.version.task.VersionJavaClassTask
-import de.zenbenex.gradle.plugins.version.task.VersionObject
 import org.gradle.api.Plugin
 import org.gradle.api.Project
 
@@ -21,7 +21,7 @@ class VersionPlugin : Plugin<Project> {
 
     override fun apply(project: Project) {
         val extensionVersionBadge = project.extensions.create("versionBadge", VersionBadgeExtension::class.java, project)
-        val extensionVersionObject = project.extensions.create("versionObject", VersionObjectExtension::class.java, project)
+        val extensionVersionObject = project.extensions.create("versionObject", GenerateSourceExtension::class.java, project)
         val extensionVersionEnv = project.extensions.create("versionEnv", VersionEnvExtension::class.java, project)
         val extensionVersionInfo = project.extensions.create("versionInfo", VersionInfoExtension::class.java, project)
         val extensionVersionJavaClass = project.extensions.create("versionJavaClass", VersionJavaClassExtension::class.java, project)
@@ -34,7 +34,7 @@ class VersionPlugin : Plugin<Project> {
             task.dest(extensionVersionBadge.outputDir.get().file(extensionVersionBadge.outputFile.get()))
         }
 
-        project.tasks.register("versionObject", VersionObject::class.java) { task ->
+        project.tasks.register("versionObject", GenerateSourceTask::class.java) { task ->
             task.group = pluginGroup
             task.outputDir.set(extensionVersionObject.outputDir)
             task.packageName.set(extensionVersionObject.packageName)
