@@ -23,12 +23,14 @@ fun runBuild(projectDir: File, vararg taskNames: String): Project {
         .build()
     project.apply(mapOf("from" to File(projectDir, "build.gradle")))
     val services = (project as ProjectInternal).services
+    val operations = services.get(BuildOperationRunner::class.java)
+    val workers = services.get(WorkerExecutor::class.java)
     for (taskName in taskNames) {
         val task = project.tasks.getByName(taskName)
-        services.get(BuildOperationRunner::class.java).run(object : RunnableBuildOperation {
+        operations.run(object : RunnableBuildOperation {
             override fun run(context: BuildOperationContext) {
                 task.actions.forEach { it.execute(task) }
-                services.get(WorkerExecutor::class.java).await()
+                workers.await()
             }
 
             override fun description() = BuildOperationDescriptor.displayName("Task :$taskName")
