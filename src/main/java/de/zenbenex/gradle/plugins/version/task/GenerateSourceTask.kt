@@ -27,13 +27,13 @@ abstract class GenerateSourceTask : DefaultTask() {
 
     @TaskAction
     fun generateSources() {
-        val outputDir = outputDir.get().dir(packageName.get().replace(".","/"))
+        val outputFile = outputDir.get().dir(packageName.get().replace(".","/"))
             .file("${className.get()}.kt").asFile
-        outputDir.parentFile.apply {
+        outputFile.parentFile.apply {
             if (!this.exists())
                 mkdirs()
         }
-        outputDir.writeText("""
+        outputFile.writeText("""
             |package ${packageName.get()}
             |
             |${classType.get()} ${className.get()}{

@@ -19,13 +19,13 @@ abstract class VersionJavaClassTask : DefaultTask() {
 
     @TaskAction
     fun generateSources() {
-        val outputDir = outputDir.get().dir(packageName.get().replace(".","/"))
+        val outputFile = outputDir.get().dir(packageName.get().replace(".","/"))
             .file("${className.get()}.java").asFile
-        outputDir.parentFile.apply {
+        outputFile.parentFile.apply {
             if (!this.exists())
                 mkdirs()
         }
-        outputDir.writeText("""
+        outputFile.writeText("""
             |package ${packageName.get()};
             |
             |public class ${className.get()}{
