@@ -17,6 +17,6 @@ open class VersionJavaClassExtension(project: Project) {
     }
 
     init {
-        outputDir.set(project.objects.directoryProperty().value(project.layout.buildDirectory.dir("generated/")))
+        outputDir.set(project.layout.buildDirectory.dir("generated/"))
     }
 }

@@ -22,7 +22,7 @@ abstract class GenerateSourceTask : DefaultTask() {
     init {
         classType.convention("class")
         packageName.convention(project.provider { "${project.group}.${project.name}.generated" })
-        outputDir.convention(project.objects.directoryProperty().value(project.layout.buildDirectory.dir("generated/")))
+        outputDir.convention(project.layout.buildDirectory.dir("generated/"))
     }
 
     @TaskAction
